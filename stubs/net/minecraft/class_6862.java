@@ -1,0 +1,7 @@
+package net.minecraft;
+
+import java.util.Set;
+
+// Stand-in for Minecraft's TagKey, holding its members.
+public record class_6862<T>(class_2960 id, Set<T> values) {
+}
