@@ -38,8 +38,6 @@ public class class_1297 {
 
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
 
-    public class_2338 method_24515() { return class_2338.method_49638(new class_243(x, y, z)); }
-
     public float method_36454() { return yaw; }
 
     public void method_36456(float yaw) { this.yaw = yaw; }
@@ -70,11 +68,6 @@ public class class_1297 {
     public class_2350 method_5735() {
         class_2350[] horizontal = {class_2350.field_11035, class_2350.field_11039, class_2350.field_11043, class_2350.field_11034};
         return horizontal[(int) Math.floor(yaw / 90.0 + 0.5) & 3];
-    }
-
-    public double method_5858(class_1297 other) {
-        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
-        return dx * dx + dy * dy + dz * dz;
     }
 
     public class_5819 method_59922() { return random; }

@@ -65,8 +65,6 @@ public class class_1309 extends class_1297 {
         itemUseTimeLeft = method_5998(hand).method_7909().method_7881(method_5998(hand), this);
     }
 
-    public boolean method_6115() { return activeHand != null; }
-
     /** Counts the item in use down; when its time is over the item finishes and its result replaces it in hand. */
     public void tickItemUse() {
         if (activeHand == null || --itemUseTimeLeft > 0) return;

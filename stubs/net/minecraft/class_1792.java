@@ -9,8 +9,6 @@ public class class_1792 implements class_1935 {
     @Override
     public class_1792 method_8389() { return this; }
 
-    public int maxCount() { return settings.maxCount; }
-
     public int method_7881(class_1799 stack, class_1309 user) { return settings.food != null ? 32 : 0; }
 
     public class_1839 method_7853(class_1799 stack) { return settings.food != null ? class_1839.field_8950 : class_1839.field_8952; }

@@ -26,8 +26,6 @@ public class class_2248 extends class_4970 {
         return STATE_IDS.size() - 1;
     }
 
-    public static class_2680 method_9531(int rawId) { return rawId >= 0 && rawId < STATE_IDS.size() ? STATE_IDS.get(rawId) : null; }
-
     public static class_265 method_9541(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
         return new class_265(List.of(new class_238(minX / 16, minY / 16, minZ / 16, maxX / 16, maxY / 16, maxZ / 16)));
     }
