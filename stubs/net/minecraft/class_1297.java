@@ -1,11 +1,13 @@
 package net.minecraft;
 
+import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-// Stand-in for Minecraft's Entity: position, look, velocity, a box and an id.
+// Stand-in for Minecraft's Entity: position, look, velocity, a box, an id and a UUID.
 public class class_1297 {
     private static final AtomicInteger NEXT_ID = new AtomicInteger();
     private final int id = NEXT_ID.incrementAndGet();
+    private final UUID uuid = UUID.randomUUID();
     private final class_5819 random = new class_5819();
     protected class_1937 world;
     private final float width, height;
@@ -30,6 +32,8 @@ public class class_1297 {
 
     public int method_5628() { return id; }
 
+    public UUID method_5667() { return uuid; }
+
     public double method_23317() { return x; }
 
     public double method_23318() { return y; }
@@ -37,6 +41,11 @@ public class class_1297 {
     public double method_23321() { return z; }
 
     public void method_5814(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
+
+    public float method_5739(class_1297 other) {
+        double dx = x - other.x, dy = y - other.y, dz = z - other.z;
+        return (float) Math.sqrt(dx * dx + dy * dy + dz * dz);
+    }
 
     public float method_36454() { return yaw; }
 

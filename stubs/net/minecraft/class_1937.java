@@ -32,6 +32,9 @@ public abstract class class_1937 implements class_1922 {
         return true;
     }
 
+    /** The stand-in has no spawn protection and no world border: every player may change every block. */
+    public boolean method_8505(class_1657 player, class_2338 pos) { return true; }
+
     public boolean method_8650(class_2338 pos, boolean move) { return method_8652(pos, class_2246.field_10124.method_9564(), 3); }
 
     public void method_20290(int eventId, class_2338 pos, int data) { log.add("event " + eventId + " " + pos + " " + data); }

@@ -13,6 +13,8 @@ public final class class_2487 {
 
     public class_2520 method_10580(String key) { return entries.get(key); }
 
+    public int method_68083(String key, int fallback) { return entries.get(key) != null && entries.get(key).value() instanceof Integer i ? i : fallback; }
+
     public class_2487 method_10543(class_2487 other) {
         entries.putAll(other.entries);
         return this;

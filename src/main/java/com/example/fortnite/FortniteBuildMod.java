@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.UUID;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
@@ -32,6 +33,7 @@ import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2350;
 import net.minecraft.class_2382;
+import net.minecraft.class_243;
 import net.minecraft.class_2482;
 import net.minecraft.class_2487;
 import net.minecraft.class_2510;
@@ -59,10 +61,18 @@ public class FortniteBuildMod implements ModInitializer {
     private static List<Set<class_2338>> builtPieces = new ArrayList<>();
     private static Map<Set<class_2338>, Integer> pieceHealth = new HashMap<>();
     private static Map<Set<class_2338>, Boolean> pieceIsStone = new HashMap<>();
+    private static Map<Set<class_2338>, class_3218> pieceWorld = new HashMap<>();
     private static List<Set<class_2338>> collapsingPieces = new ArrayList<>();
     private int collapseTimer = 0;
 
     private static final Map<class_2338, class_2680> removedByBlueprint = new HashMap<>();
+
+    // the items a wood or a brick piece takes, as the client's consumeMaterial lists them
+    private static final List<class_1792> WOOD_MATERIALS = List.of(class_1802.field_8118, class_1802.field_8113, class_1802.field_8191,
+            class_1802.field_8842, class_1802.field_8651, class_1802.field_8404, class_1802.field_37507, class_1802.field_42687,
+            class_1802.field_40213, class_1802.field_22031, class_1802.field_22032);
+    private static final List<class_1792> BRICK_MATERIALS = List.of(class_1802.field_20390, class_1802.field_20412,
+            class_1802.field_20391, class_1802.field_20407, class_1802.field_20401, class_1802.field_20394);
 
     public static final class_2960 SYNC_EFFECT_PACKET = class_2960.method_60655("fortnite", "sync_effect");
     public static final class_2960 SYNC_PIECE_UPDATE_PACKET = class_2960.method_60655("fortnite", "sync_piece_update");
@@ -71,7 +81,7 @@ public class FortniteBuildMod implements ModInitializer {
 
     public static final class_2960 TOGGLE_BUILD_MODE_PACKET = class_2960.method_60655("fortnite", "toggle_build_mode");
 
-    private static final Map<class_3222, SavedInventory> savedInventories = new HashMap<>();
+    private static final Map<UUID, SavedInventory> savedInventories = new HashMap<>();
 
     private static class SavedInventory {
         class_1799 slot0;
@@ -171,13 +181,13 @@ public class FortniteBuildMod implements ModInitializer {
                 class_3222 player = context.player();
 
                 if (payload.entering()) {
-                    if (!savedInventories.containsKey(player)) {
+                    if (!savedInventories.containsKey(player.method_5667())) {
 
                         SavedInventory saved = new SavedInventory();
                         saved.slot0 = player.method_31548().method_5438(0).method_7972();
                         saved.slot1 = player.method_31548().method_5438(1).method_7972();
                         saved.offhand = player.method_5998(class_1268.field_5810).method_7972();
-                        savedInventories.put(player, saved);
+                        savedInventories.put(player.method_5667(), saved);
 
 
                         player.method_31548().method_5447(0, new class_1799(ModItems.PENCIL));
@@ -190,7 +200,7 @@ public class FortniteBuildMod implements ModInitializer {
                         player.field_7512.method_7623();
                     }
                 } else {
-                    SavedInventory saved = savedInventories.remove(player);
+                    SavedInventory saved = savedInventories.remove(player.method_5667());
                     if (saved != null) {
 
                         player.method_31548().method_5447(0, saved.slot0);
@@ -212,6 +222,7 @@ public class FortniteBuildMod implements ModInitializer {
 
                 int size = (typeData / 1000);
                 if (size < 2) size = 3; // Default to size 3 when missing
+                if (size > 5) return; // the client builds 3 to 5 wide
 
                 int mode = (typeData / 100) % 10;
                 int rotation = (typeData / 10) % 10;
@@ -219,16 +230,15 @@ public class FortniteBuildMod implements ModInitializer {
                 boolean isWood = (matData == 0);
                 class_2350 side = class_2350.values()[payload.directionIndex()];
 
-                class_3218 world = context.server().method_30002();
+                class_3218 world = player.method_51469();
 
                 // 计算这个原件实际占据的所有方块
                 Set<class_2338> newPiece = getBuildTargets(previewPos, mode, rotation, side, size);
                 if (newPiece.isEmpty()) return;
 
                 class_1792 item = (class_1792) class_7923.field_41178.method_10200(payload.itemId());
-                if (!player.method_68878() && item != null && item != class_1802.field_8162) {
-                    consumeMaterial(player, item);
-                }
+                // outside creative a piece costs one of its material's items, which the player must hold
+                if (!player.method_68878() && !((isWood ? WOOD_MATERIALS : BRICK_MATERIALS).contains(item) && consumeMaterial(player, item))) return;
 
                 int flags = 3 | 16;
 
@@ -242,6 +252,7 @@ public class FortniteBuildMod implements ModInitializer {
                 builtPieces.add(newPiece);
                 pieceHealth.put(newPiece, isWood ? 2 : 4);
                 pieceIsStone.put(newPiece, !isWood);
+                pieceWorld.put(newPiece, world);
 
                 for (class_3222 p : PlayerLookup.around(world, previewPos, 64)) {
                     if (p != player) {
@@ -287,7 +298,8 @@ public class FortniteBuildMod implements ModInitializer {
                 class_3218 world = player.method_51469();
                 class_2338 pos = payload.pos();
                 class_2680 state = world.method_8320(pos);
-                if (state.method_26215()) return;
+                // only build blocks within reach (the client sends what its crosshair swept) that the player may change
+                if (!isValidBuildBlock(state.method_26204()) || player.method_5836(1f).method_1022(class_243.method_24953(pos)) > 8 || !world.method_8505(player, pos)) return;
 
                 removedByBlueprint.put(pos, state);
                 world.method_8650(pos, false);
@@ -301,9 +313,14 @@ public class FortniteBuildMod implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(DamagePayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
-                class_3218 world = context.server().method_30002();
+                class_3218 world = player.method_51469();
                 class_1297 target = world.method_8469(payload.entityId());
-                if (target instanceof class_1309 living) {
+                // a rifle round deals 6 out to 100 blocks, a shotgun blast at most 8 pellets of 3 out to 20;
+                // the distance between the two has room for the heights of the eye and the hit
+                boolean rifle = player.method_6047().method_31574(ModItems.ASSAULT_RIFLE), shotgun = player.method_6047().method_31574(ModItems.PUMP_SHOTGUN);
+                float maxDamage = rifle ? 6.0f : shotgun ? 24.0f : 0f;
+                if (target instanceof class_1309 living && payload.damage() > 0 && payload.damage() <= maxDamage
+                        && player.method_5739(living) <= (rifle ? 100 : 20) + 4) {
                     living.method_64397(world, player.method_48923().method_48802(player), payload.damage());
                     // 强制连打逻辑：将受伤锁定时间设为 0
                     if (player.method_6047().method_31574(ModItems.ASSAULT_RIFLE)) {
@@ -316,7 +333,7 @@ public class FortniteBuildMod implements ModInitializer {
         ServerPlayNetworking.registerGlobalReceiver(ConsumeAmmoPayload.ID, (payload, context) -> {
             context.server().execute(() -> {
                 class_3222 player = context.player();
-                if (player == null || player.method_68878()) return;
+                if (player == null || player.method_68878() || payload.amount() <= 0) return;
                 class_1792 ammoItem = (class_1792) class_7923.field_41178.method_10200(payload.itemId());
                 int remaining = payload.amount();
                 for (int i = 0; i < player.method_31548().method_5439(); i++) {
@@ -328,6 +345,13 @@ public class FortniteBuildMod implements ModInitializer {
                         if (remaining <= 0) break;
                     }
                 }
+                // the bullets taken load the gun in hand, up to a full magazine
+                class_1799 held = player.method_6047();
+                int max = magazineSize(held);
+                if (max > 0 && ammoItem == (held.method_31574(ModItems.ASSAULT_RIFLE) ? ModItems.MEDIUM_BULLET : ModItems.GUNPOWDER_BULLET)) {
+                    int loaded = Math.min(max, getAmmo(held, max) + payload.amount() - remaining);
+                    class_9279.method_57452(class_9334.field_49628, held, nbt -> nbt.method_10569("Ammo", loaded));
+                }
             });
         });
 
@@ -336,6 +360,9 @@ public class FortniteBuildMod implements ModInitializer {
                 class_3222 player = context.player();
                 class_1799 held = player.method_6047();
                 if (held.method_31574(ModItems.ASSAULT_RIFLE) || held.method_31574(ModItems.PUMP_SHOTGUN)) {
+                    // a shot lowers the count; outside creative only ConsumeAmmoPayload's bullets raise it
+                    int max = magazineSize(held);
+                    if (payload.ammo() < 0 || payload.ammo() > (player.method_68878() ? max : getAmmo(held, max))) return;
                     class_2487 nbt = new class_2487();
                     class_9279 existing = held.method_58694(class_9334.field_49628);
                     if (existing != null) nbt.method_10543(existing.method_57461());
@@ -373,7 +400,7 @@ public class FortniteBuildMod implements ModInitializer {
         });
     }
 
-    private void consumeMaterial(class_3222 player, class_1792 targetItem) {
+    private boolean consumeMaterial(class_3222 player, class_1792 targetItem) {
         class_1661 inv = player.method_31548();
         for (int i = 0; i < inv.method_5439(); i++) {
             class_1799 stack = inv.method_5438(i);
@@ -381,9 +408,21 @@ public class FortniteBuildMod implements ModInitializer {
                 stack.method_7934(1);
                 player.method_31548().method_5431();
                 player.field_7512.method_7623();
-                break;
+                return true;
             }
         }
+        return false;
+    }
+
+    // the magazine sizes, as the client's maxArAmmo and maxShotgunAmmo; 0 for what is not a gun
+    private static int magazineSize(class_1799 stack) {
+        return stack.method_31574(ModItems.ASSAULT_RIFLE) ? 30 : stack.method_31574(ModItems.PUMP_SHOTGUN) ? 5 : 0;
+    }
+
+    // the gun's stored Ammo; a gun with none is full, as the client reads it
+    private static int getAmmo(class_1799 gun, int max) {
+        class_9279 data = gun.method_58694(class_9334.field_49628);
+        return data == null ? max : data.method_57461().method_68083("Ammo", max);
     }
 
     private void destroyPiece(class_1937 world, Set<class_2338> piece, boolean isStone) {
@@ -397,7 +436,9 @@ public class FortniteBuildMod implements ModInitializer {
         }
         for (class_2338 p : piece) {
             if (removedByBlueprint.containsKey(p)) {
-                removedByBlueprint.remove(p);
+                class_2680 original = removedByBlueprint.remove(p);
+                // built where the blueprint had cleared a block: the piece's block goes and that block comes back
+                if (isValidBuildBlock(world.method_8320(p).method_26204())) world.method_8652(p, original, 3);
             } else {
                 world.method_8652(p, class_2246.field_10124.method_9564(), 3);
             }
@@ -405,6 +446,8 @@ public class FortniteBuildMod implements ModInitializer {
         builtPieces.remove(piece);
         pieceHealth.remove(piece);
         pieceIsStone.remove(piece);
+        pieceWorld.remove(piece);
+        collapsingPieces.remove(piece);
     }
 
     // 坐标命中检测：只要砍中原件里的任何一个方块，就返回整个原件集合
@@ -424,14 +467,16 @@ public class FortniteBuildMod implements ModInitializer {
     }
 
     private void checkFloatingPieces(class_1937 world) {
+        // only the pieces built in this world stand or fall on its blocks
+        List<Set<class_2338>> pieces = builtPieces.stream().filter(p -> pieceWorld.get(p) == world).toList();
         Set<Set<class_2338>> stablePieces = new HashSet<>();
-        for (Set<class_2338> piece : builtPieces) {
+        for (Set<class_2338> piece : pieces) {
             if (isGrounded(piece, world)) stablePieces.add(piece);
         }
         boolean changed = true;
         while (changed) {
             changed = false;
-            for (Set<class_2338> piece : builtPieces) {
+            for (Set<class_2338> piece : pieces) {
                 if (stablePieces.contains(piece)) continue;
 
                 // 紧挨稳定原件的原件也算稳定
@@ -441,7 +486,7 @@ public class FortniteBuildMod implements ModInitializer {
                 }
             }
         }
-        for (Iterator<Set<class_2338>> iterator = builtPieces.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Set<class_2338>> iterator = pieces.iterator(); iterator.hasNext(); ) {
             Set<class_2338> piece = iterator.next();
             if (!stablePieces.contains(piece)) {
                 if (!collapsingPieces.contains(piece)) collapsingPieces.add(piece);
@@ -509,6 +554,7 @@ public class FortniteBuildMod implements ModInitializer {
             if (lowestPiece != null) {
                 collapsingPieces.remove(lowestPiece);
                 // 这里的 world 类型已经确定是 class_3218
+                world = pieceWorld.getOrDefault(lowestPiece, world); // the piece falls in the world it was built in
                 destroyPiece(world, lowestPiece, pieceIsStone.getOrDefault(lowestPiece, false));
                 checkFloatingPieces(world);
             }

@@ -2,6 +2,7 @@ package com.example.fortnite;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.class_1799;
 import net.minecraft.class_1802;
 import net.minecraft.class_1934;
@@ -105,6 +106,25 @@ class BreakingTest extends ModFixture {
     }
 
     @Test
+    void aBrokenPieceGivesBackWhatTheBlueprintClearedUnderItAndDoesNotFallAfterwards() {
+        game.setGameMode(class_1934.field_9220);
+        game.look(130.5, 70, 97.5, 0, 0);
+        class_2338 lower = new class_2338(130, 70, 100), upper = new class_2338(130, 74, 100);
+        fill(class_2246.field_10104, 130, 70, 100, 130, 70, 100);
+        ClientPlayNetworking.send(new BlueprintDamagePayload(lower));
+        ClientPlayNetworking.send(new BuildPayload(-1, lower, 3200, 0));
+        ClientPlayNetworking.send(new BuildPayload(-1, upper, 3200, 0));
+        for (class_2338 pos : new class_2338[] {lower, lower, upper, upper}) ClientPlayNetworking.send(new DestroyPayload(pos));
+        game.tick();
+        game.setGameMode(class_1934.field_9215);
+        assertSame(class_2246.field_10104, at(130, 70, 100));
+        assertSame(class_2246.field_10124, at(131, 70, 100));
+        fill(class_2246.field_10340, 130, 74, 100, 130, 74, 100);
+        game.tick(4);
+        assertSame(class_2246.field_10340, at(130, 74, 100));
+    }
+
+    @Test
     void blueprintSweepRemovesBuildBlocksAndRightClickPutsThemBack() throws Exception {
         enterWallMode();
         wall(105, 66);
@@ -134,5 +154,13 @@ class BreakingTest extends ModFixture {
         assertSame(class_2246.field_10161, at(105, 68, 101));
         assertTrue(game.world.log.contains("event 2005 105,68,101 0"));
         assertTrue(game.world.log.contains("sound block.wood.place"));
+
+        // only build blocks within reach: not the stone floor, not a plank forty blocks off
+        fill(class_2246.field_10161, 145, 68, 101, 145, 68, 101);
+        ClientPlayNetworking.send(new BlueprintDamagePayload(new class_2338(104, 65, 98)));
+        ClientPlayNetworking.send(new BlueprintDamagePayload(new class_2338(145, 68, 101)));
+        game.tick();
+        assertSame(class_2246.field_10340, at(104, 65, 98));
+        assertSame(class_2246.field_10161, at(145, 68, 101));
     }
 }

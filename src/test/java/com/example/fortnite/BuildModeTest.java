@@ -2,6 +2,8 @@ package com.example.fortnite;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
@@ -121,9 +123,10 @@ class BuildModeTest extends ModFixture {
         FortniteBuildMod.SyncBuildPayload sync = (FortniteBuildMod.SyncBuildPayload) near.received.get(0);
         assertEquals(new FortniteBuildMod.SyncBuildPayload(new class_2338(75, 0, 3), 302, 0, class_2350.field_11035.ordinal(), true), sync);
 
-        // a stair that only the server built: the client tracks exactly its blocks once the sync arrives
-        ClientPlayNetworking.send(new BuildPayload(-1, new class_2338(90, 0, 3), 3300, class_2350.field_11034.ordinal()));
+        // a stair that only the server built, for one more plank: the client tracks exactly its blocks once the sync arrives
+        ClientPlayNetworking.send(new BuildPayload(class_7923.field_41178.method_10206(class_1802.field_8113), new class_2338(90, 0, 3), 3300, class_2350.field_11034.ordinal()));
         game.tick();
+        assertEquals(2, game.player.method_31548().method_5438(2).method_7947());
         ClientPlayNetworking.receive(near.received.get(1));
         game.tick();
         game.select(1);
@@ -133,6 +136,36 @@ class BuildModeTest extends ModFixture {
             assertEquals(class_1269.field_21466, AttackBlockCallback.EVENT.invoker().interact(game.clientPlayer, game.clientWorld, class_1268.field_5808, pos, class_2350.field_11036));
         }
         game.select(0);
+    }
+
+    @Test
+    void theServerBuildsOnlyPaidPiecesOfTheClientsSizesAndInThePlayersWorld() {
+        game.give(2, new class_1799(class_1802.field_8118, 10));
+        game.tick();
+        int oak = class_7923.field_41178.method_10206(class_1802.field_8118);
+        ClientPlayNetworking.send(new BuildPayload(oak, new class_2338(300, 0, 0), 9200, 0)); // nine wide
+        ClientPlayNetworking.send(new BuildPayload(class_7923.field_41178.method_10206(class_1802.field_8191), new class_2338(320, 0, 0), 3200, 0)); // no birch held
+        game.tick();
+        assertTrue(at(304, 0, 4).method_26215());
+        assertTrue(at(320, 0, 0).method_26215());
+        assertEquals(10, game.player.method_31548().method_5438(2).method_7947());
+
+        // in another world two floors are built; the lower one is broken and the upper one falls there, not this world's
+        ClientPlayNetworking.send(new BuildPayload(oak, new class_2338(340, -9, 0), 3200, 0));
+        game.tick();
+        class_3218 nether = new class_3218(game.server, new HashMap<>(), new ArrayList<>());
+        game.player.method_73182(nether);
+        fill(class_2246.field_10340, 340, 3, 0, 340, 3, 0);
+        ClientPlayNetworking.send(new BuildPayload(oak, new class_2338(340, 0, 0), 3200, 0));
+        ClientPlayNetworking.send(new BuildPayload(oak, new class_2338(340, 3, 0), 3200, 0));
+        game.tick();
+        assertFalse(nether.method_8320(new class_2338(340, 0, 0)).method_26215());
+        for (int i = 0; i < 2; i++) ClientPlayNetworking.send(new DestroyPayload(new class_2338(340, 0, 0)));
+        game.tick(4);
+        game.player.method_73182(game.world);
+        assertTrue(nether.method_8320(new class_2338(340, 3, 0)).method_26215());
+        assertSame(class_2246.field_10340, at(340, 3, 0).method_26204());
+        assertFalse(at(340, -9, 0).method_26215());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.example.fortnite.config.FortniteBuildConfig;
 import java.util.List;
+import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.minecraft.*;
 import org.junit.jupiter.api.Test;
 
@@ -119,6 +120,27 @@ class GunsTest extends ModFixture {
         game.tick(61);
         assertEquals(30, ammo(game.clientPlayer));
         game.setGameMode(class_1934.field_9215);
+    }
+
+    @Test
+    void theServerTakesNoNegativeBulletsAndRaisesNoMagazineThatWasNotPaidFor() {
+        arm(gun(ModItems.ASSAULT_RIFLE, 10), new class_1799(ModItems.MEDIUM_BULLET, 5), 120);
+        ClientPlayNetworking.send(new ConsumeAmmoPayload(class_7923.field_41178.method_10206(ModItems.MEDIUM_BULLET), -5));
+        ClientPlayNetworking.send(new UpdateGunStatePayload(30));
+        game.tick();
+        assertEquals(5, game.player.method_31548().method_5438(1).method_7947());
+        assertEquals(10, ammo(game.player));
+    }
+
+    @Test
+    void theServerDealsNoMoreThanTheHeldGunAndNotBeyondItsRange() {
+        arm(new class_1799(ModItems.ASSAULT_RIFLE), NONE, 140);
+        class_1309 near = mob(140, 0, 4), far = mob(140, 0, 300);
+        ClientPlayNetworking.send(new DamagePayload(near.method_5628(), 100));
+        ClientPlayNetworking.send(new DamagePayload(far.method_5628(), 6));
+        game.tick();
+        assertEquals(20, near.method_6032());
+        assertEquals(20, far.method_6032());
     }
 
     @Test

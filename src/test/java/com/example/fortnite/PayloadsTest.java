@@ -27,6 +27,7 @@ class PayloadsTest extends ModFixture {
 
     @Test
     void aBuildWithNoSizeMakesASizeThreePiece() {
+        game.setGameMode(class_1934.field_9220); // creative: the build costs nothing, so no item is named
         class_2338 pos = new class_2338(200, 90, 200);
         ClientPlayNetworking.send(new BuildPayload(-1, pos, 200, class_2350.field_11043.ordinal()));
         game.tick();
