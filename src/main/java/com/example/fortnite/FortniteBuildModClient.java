@@ -560,13 +560,13 @@ public class FortniteBuildModClient implements ClientModInitializer {
                 if (isAR && getAmmo(held, maxArAmmo) < maxArAmmo && (client.field_1724.method_68878() || getAmmoCount(client.field_1724, ModItems.MEDIUM_BULLET) > 0)) { isReloadingAR = true; reloadTimer = 60; reloadingStack = held; client.field_1724.method_7357().method_62835(new net.minecraft.class_1799(ModItems.ASSAULT_RIFLE), 60); client.field_1724.method_6104(net.minecraft.class_1268.field_5808); client.field_1773.field_4012.method_3215(net.minecraft.class_1268.field_5808); } 
                 else if (isSG && getAmmo(held, maxShotgunAmmo) < maxShotgunAmmo && (client.field_1724.method_68878() || getAmmoCount(client.field_1724, ModItems.GUNPOWDER_BULLET) > 0)) { isReloadingSG = true; reloadTimer = 20; reloadingStack = held; client.field_1724.method_7357().method_62835(new net.minecraft.class_1799(ModItems.PUMP_SHOTGUN), 20); client.field_1724.method_6104(net.minecraft.class_1268.field_5808); client.field_1773.field_4012.method_3215(net.minecraft.class_1268.field_5808); }
             }
-            // Holding attack on any build block outside build mode calls method_2925 every tick.
-            // Only a pickaxe on a tracked piece does damage.
+            // Holding attack on a tracked piece's block outside build mode calls method_2925 every
+            // tick, so vanilla never breaks it. Only a pickaxe does damage.
             if (client.field_1690.field_1886.method_1434() && !buildMode) {
                  net.minecraft.class_239 hit = client.field_1765;
                  if (hit != null && hit.method_17783() == net.minecraft.class_239.class_240.field_1332) {
                     net.minecraft.class_2338 pos = ((net.minecraft.class_3965)hit).method_17777(); net.minecraft.class_2680 state = client.field_1687.method_8320(pos);
-                    if (isValidBuildBlock(state.method_26204())) { 
+                    if (isValidBuildBlock(state.method_26204()) && getPieceAt(pos) != null) { 
                         if (client.field_1761 != null) client.field_1761.method_2925(); 
                         if (held.method_31574(ModItems.PICKAXE)) {
                             

@@ -103,6 +103,15 @@ class BreakingTest extends ModFixture {
         assertSame(class_2246.field_10161, at(99, 72, 101));
         game.tick(3);
         assertSame(class_2246.field_10124, at(99, 74, 101));
+
+        // a plank of no piece: holding attack leaves its breaking to the game
+        fill(class_2246.field_10161, 120, 68, 101, 120, 68, 101);
+        game.look(120.5, 66.5, 98.5, 0, 0);
+        game.leftClick();
+        game.press(ATTACK);
+        game.tick();
+        game.release(ATTACK);
+        assertEquals(new class_2338(120, 68, 101), game.client.field_1761.breakingPos);
     }
 
     @Test
