@@ -145,6 +145,7 @@ class BuildModeTest extends ModFixture {
         int oak = class_7923.field_41178.method_10206(class_1802.field_8118);
         ClientPlayNetworking.send(new BuildPayload(oak, new class_2338(300, 0, 0), 9200, 0)); // nine wide
         ClientPlayNetworking.send(new BuildPayload(class_7923.field_41178.method_10206(class_1802.field_8191), new class_2338(320, 0, 0), 3200, 0)); // no birch held
+        ClientPlayNetworking.send(new BuildPayload(-1, new class_2338(320, 0, 0), 3200, 0)); // no item at all
         game.tick();
         assertTrue(at(304, 0, 4).method_26215());
         assertTrue(at(320, 0, 0).method_26215());
