@@ -68,11 +68,11 @@ public class FortniteBuildMod implements ModInitializer {
 
     private static final Map<class_2338, class_2680> removedByBlueprint = new HashMap<>();
 
-    // the items a wood or a brick piece takes, as the client's consumeMaterial lists them
-    private static final List<class_1792> WOOD_MATERIALS = Arrays.asList(class_1802.field_8118, class_1802.field_8113, class_1802.field_8191,
+    // the items a wood or a brick piece takes, on the server and in the client's consumeMaterial and hasMaterial
+    static final List<class_1792> WOOD_MATERIALS = Arrays.asList(class_1802.field_8118, class_1802.field_8113, class_1802.field_8191,
             class_1802.field_8842, class_1802.field_8651, class_1802.field_8404, class_1802.field_37507, class_1802.field_42687,
             class_1802.field_40213, class_1802.field_22031, class_1802.field_22032);
-    private static final List<class_1792> BRICK_MATERIALS = Arrays.asList(class_1802.field_20390, class_1802.field_20412,
+    static final List<class_1792> BRICK_MATERIALS = Arrays.asList(class_1802.field_20390, class_1802.field_20412,
             class_1802.field_20391, class_1802.field_20407, class_1802.field_20401, class_1802.field_20394);
 
     public static final class_2960 SYNC_EFFECT_PACKET = class_2960.method_60655("fortnite", "sync_effect");
