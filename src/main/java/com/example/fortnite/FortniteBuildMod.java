@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -91,7 +90,7 @@ public class FortniteBuildMod implements ModInitializer {
     }
 
     public record SyncEffectPayload(class_2338 pos, boolean isStone, boolean isBreak) implements class_8710 {
-        public static final class_8710.class_9154<SyncEffectPayload> ID = new class_8710.class_9154(SYNC_EFFECT_PACKET);
+        public static final class_8710.class_9154<SyncEffectPayload> ID = new class_8710.class_9154<>(SYNC_EFFECT_PACKET);
         public static final class_9139<class_9129, SyncEffectPayload> CODEC = class_9139.method_56436(
                 class_2338.field_48404, SyncEffectPayload::pos,
                 class_9135.field_48547, SyncEffectPayload::isStone,
@@ -102,7 +101,7 @@ public class FortniteBuildMod implements ModInitializer {
     }
 
     public record SyncPieceUpdatePayload(class_2338 pos, int hp, int maxHp, boolean destroyed) implements class_8710 {
-        public static final class_8710.class_9154<SyncPieceUpdatePayload> ID = new class_8710.class_9154(SYNC_PIECE_UPDATE_PACKET);
+        public static final class_8710.class_9154<SyncPieceUpdatePayload> ID = new class_8710.class_9154<>(SYNC_PIECE_UPDATE_PACKET);
         public static final class_9139<class_9129, SyncPieceUpdatePayload> CODEC = class_9139.method_56905(
                 class_2338.field_48404, SyncPieceUpdatePayload::pos,
                 class_9135.field_49675, SyncPieceUpdatePayload::hp,
@@ -114,7 +113,7 @@ public class FortniteBuildMod implements ModInitializer {
     }
 
     public record SyncBuildPayload(class_2338 previewPos, int mode, int rotation, int dirId, boolean isWood) implements class_8710 {
-        public static final class_8710.class_9154<SyncBuildPayload> ID = new class_8710.class_9154(SYNC_BUILD_PACKET);
+        public static final class_8710.class_9154<SyncBuildPayload> ID = new class_8710.class_9154<>(SYNC_BUILD_PACKET);
         public static final class_9139<class_9129, SyncBuildPayload> CODEC = class_9139.method_56906(
                 class_2338.field_48404, SyncBuildPayload::previewPos,
                 class_9135.field_49675, SyncBuildPayload::mode,
@@ -127,7 +126,7 @@ public class FortniteBuildMod implements ModInitializer {
     }
 
     public record ToggleBuildModePayload(boolean entering) implements class_8710 {
-        public static final class_8710.class_9154<ToggleBuildModePayload> ID = new class_8710.class_9154(TOGGLE_BUILD_MODE_PACKET);
+        public static final class_8710.class_9154<ToggleBuildModePayload> ID = new class_8710.class_9154<>(TOGGLE_BUILD_MODE_PACKET);
         public static final class_9139<class_9129, ToggleBuildModePayload> CODEC = class_9139.method_56434(
                 class_9135.field_48547, ToggleBuildModePayload::entering,
                 ToggleBuildModePayload::new
@@ -237,7 +236,7 @@ public class FortniteBuildMod implements ModInitializer {
                 Set<class_2338> newPiece = getBuildTargets(previewPos, mode, rotation, side, size);
                 if (newPiece.isEmpty()) return;
 
-                class_1792 item = (class_1792) class_7923.field_41178.method_10200(payload.itemId());
+                class_1792 item = class_7923.field_41178.method_10200(payload.itemId());
                 // outside creative a piece costs one of its material's items, which the player must hold
                 if (!player.method_68878() && !((isWood ? WOOD_MATERIALS : BRICK_MATERIALS).contains(item) && consumeMaterial(player, item))) return;
 
@@ -335,7 +334,7 @@ public class FortniteBuildMod implements ModInitializer {
             context.server().execute(() -> {
                 class_3222 player = context.player();
                 if (player == null || player.method_68878() || payload.amount() <= 0) return;
-                class_1792 ammoItem = (class_1792) class_7923.field_41178.method_10200(payload.itemId());
+                class_1792 ammoItem = class_7923.field_41178.method_10200(payload.itemId());
                 int remaining = payload.amount();
                 for (int i = 0; i < player.method_31548().method_5439(); i++) {
                     class_1799 stack = player.method_31548().method_5438(i);
@@ -487,8 +486,7 @@ public class FortniteBuildMod implements ModInitializer {
                 }
             }
         }
-        for (Iterator<Set<class_2338>> iterator = pieces.iterator(); iterator.hasNext(); ) {
-            Set<class_2338> piece = iterator.next();
+        for (Set<class_2338> piece : pieces) {
             if (!stablePieces.contains(piece)) {
                 if (!collapsingPieces.contains(piece)) collapsingPieces.add(piece);
             }
