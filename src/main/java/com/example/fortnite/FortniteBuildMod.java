@@ -228,12 +228,12 @@ public class FortniteBuildMod implements ModInitializer {
                 int rotation = (typeData / 10) % 10;
                 int matData = typeData % 10;
                 boolean isWood = (matData == 0);
-                class_2350 side = class_2350.values()[payload.directionIndex()];
+                class_2350 facing = class_2350.values()[payload.directionIndex()];
 
                 class_3218 world = player.method_51469();
 
                 // 计算这个原件实际占据的所有方块
-                Set<class_2338> newPiece = getBuildTargets(previewPos, mode, rotation, side, size);
+                Set<class_2338> newPiece = getBuildTargets(previewPos, mode, rotation, facing, size);
                 if (newPiece.isEmpty()) return;
 
                 class_1792 item = class_7923.field_41178.method_10200(payload.itemId());
@@ -246,7 +246,7 @@ public class FortniteBuildMod implements ModInitializer {
                 builtPieces.removeIf(p -> p.equals(newPiece));
 
                 for (class_2338 p : newPiece) {
-                    world.method_8652(p, getStateForPos(p, previewPos, mode, side, rotation, isWood, size), flags);
+                    world.method_8652(p, getStateForPos(p, previewPos, mode, facing, rotation, isWood, size), flags);
                 }
 
                 builtPieces.add(newPiece);
@@ -258,7 +258,7 @@ public class FortniteBuildMod implements ModInitializer {
                     if (p != player) {
                         // 重点：将 Size 编码进 Mode 发回给其他客户端
                         int syncMode = mode + (size * 100);
-                        ServerPlayNetworking.send(p, new SyncBuildPayload(previewPos, syncMode, rotation, side.ordinal(), isWood));
+                        ServerPlayNetworking.send(p, new SyncBuildPayload(previewPos, syncMode, rotation, facing.ordinal(), isWood));
                     }
                 }
             });
