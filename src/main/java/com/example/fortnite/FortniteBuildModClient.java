@@ -437,10 +437,10 @@ public class FortniteBuildModClient implements ClientModInitializer {
                 net.minecraft.class_2338 currentLook = null;
                 net.minecraft.class_239 hitTarget = client.field_1765;
                 if (hitTarget instanceof net.minecraft.class_3965 blockHit) {
-                    net.minecraft.class_2338 hp = blockHit.method_17777();
-                    net.minecraft.class_2680 bs = client.field_1687.method_8320(hp);
+                    net.minecraft.class_2338 hitPos = blockHit.method_17777();
+                    net.minecraft.class_2680 bs = client.field_1687.method_8320(hitPos);
                     if (INSTANCE.isValidBuildBlock(bs.method_26204())) {
-                        currentLook = hp;
+                        currentLook = hitPos;
                     }
                 }
 
@@ -544,19 +544,19 @@ public class FortniteBuildModClient implements ClientModInitializer {
             if (!isAR || isBuilding) isReloadingAR = false; if (!isSG || isBuilding) isReloadingSG = false; if (!isReloadingAR && !isReloadingSG) reloadTimer = 0;
             
             // the rotate key reloads outside build mode; extra presses are drained
-            boolean rKeyPressed = rotateKey.method_1436();
+            boolean rotatePressed = rotateKey.method_1436();
             while (rotateKey.method_1436()); 
             while (reloadKey.method_1436()); 
 
             // rotateKey only reloads outside build mode. Inside build mode the same press rotates
             // the piece further below.
-            boolean rPressed = !buildMode && rKeyPressed;
+            boolean reloadPressed = !buildMode && rotatePressed;
             // Holding attack with an empty magazine starts a reload without the key.
             boolean autoReload = client.field_1690.field_1886.method_1434() && ((isAR && getAmmo(held, maxArAmmo) <= 0) || (isSG && getAmmo(held, maxShotgunAmmo) <= 0));
             // Starts a reload only when none is running, the magazine is below max, and ammo is in
             // the inventory or method_68878() is true. The rifle takes 60 ticks. The shotgun takes
             // 20 ticks per shell.
-            if (!isBuilding && (rPressed || autoReload) && reloadTimer <= 0) {
+            if (!isBuilding && (reloadPressed || autoReload) && reloadTimer <= 0) {
                 if (isAR && getAmmo(held, maxArAmmo) < maxArAmmo && (client.field_1724.method_68878() || getAmmoCount(client.field_1724, ModItems.MEDIUM_BULLET) > 0)) { isReloadingAR = true; reloadTimer = 60; reloadingStack = held; client.field_1724.method_7357().method_62835(new net.minecraft.class_1799(ModItems.ASSAULT_RIFLE), 60); client.field_1724.method_6104(net.minecraft.class_1268.field_5808); client.field_1773.field_4012.method_3215(net.minecraft.class_1268.field_5808); } 
                 else if (isSG && getAmmo(held, maxShotgunAmmo) < maxShotgunAmmo && (client.field_1724.method_68878() || getAmmoCount(client.field_1724, ModItems.GUNPOWDER_BULLET) > 0)) { isReloadingSG = true; reloadTimer = 20; reloadingStack = held; client.field_1724.method_7357().method_62835(new net.minecraft.class_1799(ModItems.PUMP_SHOTGUN), 20); client.field_1724.method_6104(net.minecraft.class_1268.field_5808); client.field_1773.field_4012.method_3215(net.minecraft.class_1268.field_5808); }
             }
@@ -571,12 +571,12 @@ public class FortniteBuildModClient implements ClientModInitializer {
                         if (held.method_31574(ModItems.PICKAXE)) {
                             
                             if (!client.field_1724.method_7357().method_7904(new net.minecraft.class_1799(ModItems.PICKAXE))) {
-                                Set<class_2338> hp = getPieceAt(pos);
-                                if (hp != null) {
+                                Set<class_2338> hitPiece = getPieceAt(pos);
+                                if (hitPiece != null) {
                                     // prefer a block that belongs to no other piece
                                     class_2338 uniquePos = null;
-                                    for (class_2338 p : hp) {
-                                        if (!isBlockShared(p, hp)) {
+                                    for (class_2338 p : hitPiece) {
+                                        if (!isBlockShared(p, hitPiece)) {
                                             uniquePos = p;
                                             break;
                                         }
@@ -595,9 +595,9 @@ public class FortniteBuildModClient implements ClientModInitializer {
                                     // Mirrors health locally: 2 for wood and 4 for stone, and a
                                     // missing entry counts as full. A first hit on a stone piece
                                     // leaves 3. At 0 the piece is removed locally right away.
-                                    boolean isStone = isStonePieceSafe(hp); int maxHP = isStone ? 4 : 2; int currHP = pieceHealth.getOrDefault(hp, maxHP) - 1; 
-                                    if (currHP <= 0) destroyPiece(client.field_1687, hp, isStone, client.field_1724); 
-                                    else { pieceHealth.put(hp, currHP); updateBreakProgress(hp, currHP, maxHP); playBlockSound(client.field_1724, pos, isStone, false); }
+                                    boolean isStone = isStonePieceSafe(hitPiece); int maxHP = isStone ? 4 : 2; int currHP = pieceHealth.getOrDefault(hitPiece, maxHP) - 1; 
+                                    if (currHP <= 0) destroyPiece(client.field_1687, hitPiece, isStone, client.field_1724); 
+                                    else { pieceHealth.put(hitPiece, currHP); updateBreakProgress(hitPiece, currHP, maxHP); playBlockSound(client.field_1724, pos, isStone, false); }
                                 }
                             }
                         }
@@ -631,7 +631,7 @@ public class FortniteBuildModClient implements ClientModInitializer {
             if (keyV.method_1436()) { mode = Mode.ROOF; if (!buildMode) enterBuildMode(client); }
             
             
-            if (buildMode && rKeyPressed) { rotation = (rotation + 1) % 4; }
+            if (buildMode && rotatePressed) { rotation = (rotation + 1) % 4; }
             
             if (buildMode && held.method_31574(ModItems.PENCIL)) {
                 // No block is ever placed without a preview position.
@@ -658,12 +658,12 @@ public class FortniteBuildModClient implements ClientModInitializer {
      * Clears the overlay for every block. Particles appear only where the block's method_26215()
      * is false. Then the piece is dropped from all three collections.
      */
-    private void destroyPiece(net.minecraft.class_1937 w, Set<class_2338> pc, boolean isS, net.minecraft.class_1657 p) { 
+    private void destroyPiece(net.minecraft.class_1937 w, Set<class_2338> pc, boolean isStone, net.minecraft.class_1657 p) { 
         if (pc == null) return;
         for (class_2338 pos : pc) { 
             net.minecraft.class_310.method_1551().field_1769.method_8569(pos.hashCode(), pos, -1); 
             if (w != null && !w.method_8320(pos).method_26215()) {
-                addParticles(pos, isS);
+                addParticles(pos, isStone);
             }
         } 
         builtPieces.remove(pc); pieceHealth.remove(pc); pieceIsStone.remove(pc); 
@@ -695,7 +695,7 @@ public class FortniteBuildModClient implements ClientModInitializer {
      * Every target must satisfy method_26215() or be a class_2482 block. At least one of the 26
      * neighbours of some target must not satisfy method_26215(). An empty list returns false.
      */
-    private boolean canPlace(net.minecraft.class_1937 w, net.minecraft.class_2338[] list) { boolean k = false; for (net.minecraft.class_2338 p : list) { net.minecraft.class_2680 state = w.method_8320(p); if (!state.method_26215() && !(state.method_26204() instanceof net.minecraft.class_2482)) return false; for (int x = -1; x <= 1; x++) for (int y = -1; y <= 1; y++) for (int z = -1; z <= 1; z++) if ((x != 0 || y != 0 || z != 0) && !w.method_8320(p.method_10069(x, y, z)).method_26215()) k = true; } return k; }
+    private boolean canPlace(net.minecraft.class_1937 w, net.minecraft.class_2338[] list) { boolean touchesBlock = false; for (net.minecraft.class_2338 p : list) { net.minecraft.class_2680 state = w.method_8320(p); if (!state.method_26215() && !(state.method_26204() instanceof net.minecraft.class_2482)) return false; for (int x = -1; x <= 1; x++) for (int y = -1; y <= 1; y++) for (int z = -1; z <= 1; z++) if ((x != 0 || y != 0 || z != 0) && !w.method_8320(p.method_10069(x, y, z)).method_26215()) touchesBlock = true; } return touchesBlock; }
     /**
      * Uses the same material lists as consumeMaterial and the server, so the preview and placement
      * agree.
