@@ -566,39 +566,37 @@ public class FortniteBuildModClient implements ClientModInitializer {
                  net.minecraft.class_239 hit = client.field_1765;
                  if (hit != null && hit.method_17783() == net.minecraft.class_239.class_240.field_1332) {
                     net.minecraft.class_2338 pos = ((net.minecraft.class_3965)hit).method_17777(); net.minecraft.class_2680 state = client.field_1687.method_8320(pos);
-                    if (isValidBuildBlock(state.method_26204()) && getPieceAt(pos) != null) { 
+                    Set<class_2338> hitPiece = getPieceAt(pos);
+                    if (isValidBuildBlock(state.method_26204()) && hitPiece != null) { 
                         if (client.field_1761 != null) client.field_1761.method_2925(); 
                         if (held.method_31574(ModItems.PICKAXE)) {
                             
                             if (!client.field_1724.method_7357().method_7904(new net.minecraft.class_1799(ModItems.PICKAXE))) {
-                                Set<class_2338> hitPiece = getPieceAt(pos);
-                                if (hitPiece != null) {
-                                    // prefer a block that belongs to no other piece
-                                    class_2338 uniquePos = null;
-                                    for (class_2338 p : hitPiece) {
-                                        if (!isBlockShared(p, hitPiece)) {
-                                            uniquePos = p;
-                                            break;
-                                        }
+                                // prefer a block that belongs to no other piece
+                                class_2338 uniquePos = null;
+                                for (class_2338 p : hitPiece) {
+                                    if (!isBlockShared(p, hitPiece)) {
+                                        uniquePos = p;
+                                        break;
                                     }
-                                    
-                                    
-                                    // Every block of the piece is shared, so the looked-at block
-                                    // is sent instead.
-                                    if (uniquePos == null) {
-                                        uniquePos = pos;
-                                    }
-
-                                    ClientPlayNetworking.send(new DestroyPayload(uniquePos)); 
-                                    client.field_1724.method_7357().method_62835(new net.minecraft.class_1799(ModItems.PICKAXE), 10); 
-                                    client.field_1724.method_6104(net.minecraft.class_1268.field_5808); 
-                                    // Mirrors health locally: 2 for wood and 4 for stone, and a
-                                    // missing entry counts as full. A first hit on a stone piece
-                                    // leaves 3. At 0 the piece is removed locally right away.
-                                    boolean isStone = isStonePieceSafe(hitPiece); int maxHP = isStone ? 4 : 2; int currHP = pieceHealth.getOrDefault(hitPiece, maxHP) - 1; 
-                                    if (currHP <= 0) destroyPiece(client.field_1687, hitPiece, isStone, client.field_1724); 
-                                    else { pieceHealth.put(hitPiece, currHP); updateBreakProgress(hitPiece, currHP, maxHP); playBlockSound(client.field_1724, pos, isStone, false); }
                                 }
+                                
+                                
+                                // Every block of the piece is shared, so the looked-at block
+                                // is sent instead.
+                                if (uniquePos == null) {
+                                    uniquePos = pos;
+                                }
+
+                                ClientPlayNetworking.send(new DestroyPayload(uniquePos)); 
+                                client.field_1724.method_7357().method_62835(new net.minecraft.class_1799(ModItems.PICKAXE), 10); 
+                                client.field_1724.method_6104(net.minecraft.class_1268.field_5808); 
+                                // Mirrors health locally: 2 for wood and 4 for stone, and a
+                                // missing entry counts as full. A first hit on a stone piece
+                                // leaves 3. At 0 the piece is removed locally right away.
+                                boolean isStone = isStonePieceSafe(hitPiece); int maxHP = isStone ? 4 : 2; int currHP = pieceHealth.getOrDefault(hitPiece, maxHP) - 1; 
+                                if (currHP <= 0) destroyPiece(client.field_1687, hitPiece, isStone, client.field_1724); 
+                                else { pieceHealth.put(hitPiece, currHP); updateBreakProgress(hitPiece, currHP, maxHP); playBlockSound(client.field_1724, pos, isStone, false); }
                             }
                         }
                     }
