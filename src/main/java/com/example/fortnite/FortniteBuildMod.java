@@ -323,7 +323,7 @@ public class FortniteBuildMod implements ModInitializer {
                         && player.method_5739(living) <= (rifle ? 100 : 20) + 4) {
                     living.method_64397(world, player.method_48923().method_48802(player), payload.damage());
                     // 强制连打逻辑：将受伤锁定时间设为 0
-                    if (player.method_6047().method_31574(ModItems.ASSAULT_RIFLE)) {
+                    if (rifle) {
                         living.field_6008 = 0;
                     }
                 }
